@@ -271,7 +271,9 @@ public class PlayerListener implements Listener {
 	 * Blocks enchanting of any of the five weapon names, compared ignoring case, and deals 1
 	 * damage to the enchanter. The same name can match at most one of the checks below.
 	 */
-	public void onEnchantItemEvent(Player enchanter, EnchantItemEvent event, ItemStack item) {
+	@EventHandler
+	public void onEnchantItemEvent(EnchantItemEvent event) {
+		Player enchanter = event.getEnchanter();
 		if(enchanter instanceof Player) {
 			if(event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("KeyBlade")) {
 				event.setCancelled(true);
