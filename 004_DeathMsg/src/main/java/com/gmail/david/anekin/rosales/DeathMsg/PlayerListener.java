@@ -100,7 +100,7 @@ public class PlayerListener implements Listener
 						event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was slain by " + ChatColor.DARK_GRAY + "IronGolem");
 					}
 									
-					if (deathMessage.contains("was slain by Zombie"))
+					if (deathMessage.contains("was slain by Zombie") && !deathMessage.contains("was slain by Zombie Pigman"))
 					{
 						event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was slain by " + ChatColor.DARK_GRAY + "Zombie");
 					}
@@ -329,7 +329,7 @@ public class PlayerListener implements Listener
 						event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " saw an " + ChatColor.DARK_GRAY + "Enderman" + ChatColor.GRAY + ", that was a bad idea");
 					}
 							
-					if (deathMessage.contains("was slain by Zombie"))
+					if (deathMessage.contains("was slain by Zombie") && !deathMessage.contains("was slain by Zombie Pigman"))
 					{
 						event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was mauled to death by a " + ChatColor.DARK_GRAY + "Zombie");
 					}
