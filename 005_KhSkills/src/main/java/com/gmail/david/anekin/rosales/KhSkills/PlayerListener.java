@@ -219,7 +219,7 @@ public class PlayerListener implements Listener {
 									damager.sendMessage(ChatColor.YELLOW+ "Critical Hit!");
 									victim.sendMessage(ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ " Has Landed A Critical Hit On You!");
 								}
-								if (Chance > 7) { // never true, as the random number is at most 7
+								if (Chance > 6) { // a 12.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
 									damager.setHealth(damager.getHealth() - 1);// take 1/2 hearts from the damager

@@ -205,7 +205,7 @@ public class PlayerListener implements Listener {
 								damager.sendMessage(ChatColor.YELLOW + "Critical Hit!");
 								victim.sendMessage(ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + " Has Landed A Critical Hit On You!");
 							}
-							if(Chance > 7) {
+							if(Chance > 6) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
 								damager.setHealth(damager.getHealth() - 1);
