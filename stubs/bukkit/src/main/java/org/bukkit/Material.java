@@ -3,5 +3,5 @@ package org.bukkit;
 
 /** The item types that the plugins and the README's example name. */
 public enum Material {
-	AIR, IRON_HOE, NETHER_STAR, DIAMOND_SWORD, IRON_SWORD
+	AIR, IRON_HOE, NETHER_STAR, DIAMOND_SWORD
 }

@@ -26,7 +26,7 @@ class PlayerListenerTest {
 		server.getPluginManager().loadPlugin(getClass().getClassLoader());
 		alice = server.join("alice");
 		bob = server.join("bob");
-		bob.setItemInHand(new ItemStack(Material.IRON_SWORD));
+		bob.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
 	}
 
 	private String death(String message, Player killer) {
@@ -43,7 +43,7 @@ class PlayerListenerTest {
 
 	@Test
 	void aPlayerKillerIsNamedAndLaterChecksWin() {
-		assertEquals("alice was savagely killed by bob wielding their mighty IRON_SWORD", death("alice was slain by bob", bob));
+		assertEquals("alice was savagely killed by bob wielding their mighty DIAMOND_SWORD", death("alice was slain by bob", bob));
 		assertEquals("alice was hit by a fireball that was thrown by a bob", death("alice was fireballed by bob", bob));
 		assertEquals("alice was killed by magic", death("alice was killed by magic", bob));
 		assertEquals("alice took an arrow to the knee", death("alice was shot by arrow", bob));
