@@ -21,7 +21,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 	private final Server server;
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
-	private final List<Object[]> handlers = new ArrayList<Object[]>();
+	private final List<Handler> handlers = new ArrayList<Handler>();
+
+	/** A listener's method that takes one type of event. */
+	private record Handler(Listener listener, Method method) {
+	}
 
 	public PluginManager(Server server) {
 		this.server = server;
@@ -57,18 +61,17 @@ public class PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
 					&& Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-				handlers.add(new Object[] { listener, method });
+				handlers.add(new Handler(listener, method));
 			}
 		}
 	}
 
 	/** Runs each handler that takes the event; a handler that fails has its trace printed, and the others still run. */
 	public void callEvent(Event event) {
-		for (Object[] handler : handlers) {
-			Method method = (Method) handler[1];
-			if (method.getParameterTypes()[0].isInstance(event)) {
+		for (Handler handler : handlers) {
+			if (handler.method().getParameterTypes()[0].isInstance(event)) {
 				try {
-					method.invoke(handler[0], event);
+					handler.method().invoke(handler.listener(), event);
 				} catch (InvocationTargetException e) {
 					e.getCause().printStackTrace();
 				} catch (IllegalAccessException e) {
