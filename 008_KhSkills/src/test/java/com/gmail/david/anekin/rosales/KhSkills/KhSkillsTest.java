@@ -208,14 +208,15 @@ class KhSkillsTest {
 				{ "confaga bob", "8" }, { "breathara", "6" }, { "breathaga", "12" }, { "raisara", "8" }, { "raisaga", "16" } };
 		for (String[] spell : spells) {
 			String[] words = spell[0].split(" ");
+			String[] args = List.of(words).subList(1, words.length).toArray(new String[0]);
 			int price = Integer.parseInt(spell[1]);
 			alice.setHealth(15);
 			alice.setFoodLevel(price);
-			cast(words[0], List.of(words).subList(1, words.length).toArray(new String[0]));
+			cast(words[0], args);
 			assertEquals(price, alice.getFoodLevel(), spell[0]);
 			assertTrue(said(alice).matches("(?s).*Your Hunger (Is Too|To) Low!"), spell[0]);
 			alice.setFoodLevel(price + 1);
-			cast(words[0], List.of(words).subList(1, words.length).toArray(new String[0]));
+			cast(words[0], args);
 			assertEquals(1, alice.getFoodLevel(), spell[0]);
 		}
 	}
