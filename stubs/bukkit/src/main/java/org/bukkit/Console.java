@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -74,7 +75,8 @@ public final class Console {
 			if (w.length < 2 || !w[1].startsWith("/")) {
 				throw new IllegalArgumentException("unknown line: " + String.join(" ", w));
 			}
-			server.dispatchCommand(player(w[0]), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+			CommandSender sender = w[0].equals("console") ? server.getConsoleSender() : player(w[0]);
+			server.dispatchCommand(sender, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
 		}
 		}
 	}

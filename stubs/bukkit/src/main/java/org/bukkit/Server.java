@@ -10,6 +10,7 @@ import java.util.stream.Collectors;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.enchantment.EnchantItemEvent;
@@ -29,6 +30,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final Map<String, World> worlds = new LinkedHashMap<String, World>();
 	private final List<Player> players = new ArrayList<Player>();
+	private final ConsoleCommandSender console = new ConsoleCommandSender();
 
 	public Server(File folder) {
 		this.folder = folder;
@@ -74,6 +76,10 @@ public class Server {
 			}
 		}
 		return null;
+	}
+
+	public ConsoleCommandSender getConsoleSender() {
+		return console;
 	}
 
 	public void broadcastMessage(String message) {

@@ -77,7 +77,11 @@ public class Player extends Entity implements CommandSender {
 		return health;
 	}
 
+	/** Health from 0, dead, to the maximum of 20; any other value is refused. */
 	public void setHealth(int health) {
+		if (health < 0 || health > 20) {
+			throw new IllegalArgumentException("Health must be between 0 and 20, but was " + health);
+		}
 		this.health = health;
 	}
 
