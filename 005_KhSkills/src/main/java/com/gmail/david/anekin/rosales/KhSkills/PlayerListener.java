@@ -53,8 +53,8 @@ public class PlayerListener implements Listener {
 									// regular step below. With health 20 and last damage 6: 20 - 6
 									// - 4 = 10, then 10 - 6 = 4, before the event's own damage
 									// lands.
-									victim.setHealth(victim.getHealth() - victim.getLastDamage());// subtract the last damage taken once more
-									victim.setHealth(victim.getHealth() - ActualDamage);// apply custom damage
+									victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));// subtract the last damage taken once more
+									victim.setHealth(Math.max(0, victim.getHealth() - ActualDamage));// apply custom damage
 									// 20 ticks is one second of burning.
 									victim.setFireTicks(20);
 									victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
@@ -70,13 +70,13 @@ public class PlayerListener implements Listener {
 								if (Chance > 6) { // a 12.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
-									damager.setHealth(damager.getHealth() - 1);// take 1/2 hearts from the damager
+									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
 								} // the regular hit is always applied
 								// This runs on every hit that passes the lore check, deflected or
 								// not. With health 20 and last damage 6 the victim drops to 14,
 								// and the normal damage follows if the event is not cancelled.
-								victim.setHealth(victim.getHealth() - victim.getLastDamage()); // subtract the last damage taken once more
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -115,8 +115,8 @@ public class PlayerListener implements Listener {
 								// deflect, so the two remain exclusive.
 								if (Chance < 4) { // a 50.0% chance to get a critical hit on top of the regular one
 									int ActualDamage = 4;
-									victim.setHealth(victim.getHealth() - victim.getLastDamage());// subtract the last damage taken once more
-									victim.setHealth(victim.getHealth() - ActualDamage);// apply custom damage
+									victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));// subtract the last damage taken once more
+									victim.setHealth(Math.max(0, victim.getHealth() - ActualDamage));// apply custom damage
 									victim.setFireTicks(20);
 									victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 									victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -129,10 +129,10 @@ public class PlayerListener implements Listener {
 								if (Chance > 6) { // a 12.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
-									damager.setHealth(damager.getHealth() - 1);// take 1/2 hearts from the damager
+									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
 								} // the regular hit is always applied
-								victim.setHealth(victim.getHealth() - victim.getLastDamage()); // subtract the last damage taken once more
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -161,8 +161,8 @@ public class PlayerListener implements Listener {
 								// is the extra 2 points in its regular step.
 								if (Chance < 3) { // a 37.5% chance to get a critical hit on top of the regular one
 									int ActualDamage = 4;
-									victim.setHealth(victim.getHealth() - victim.getLastDamage());// subtract the last damage taken once more
-									victim.setHealth(victim.getHealth() - ActualDamage);// apply custom damage
+									victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));// subtract the last damage taken once more
+									victim.setHealth(Math.max(0, victim.getHealth() - ActualDamage));// apply custom damage
 									victim.setFireTicks(20);
 									victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 									victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -174,13 +174,13 @@ public class PlayerListener implements Listener {
 								if (Chance > 6) { // a 12.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
-									damager.setHealth(damager.getHealth() - 1);// take 1/2 hearts from the damager
+									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
 								} // the regular hit is always applied
-								victim.setHealth(victim.getHealth() - victim.getLastDamage()); // subtract the last damage taken once more
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								// With health 20 and last damage 6 a regular Oblivion hit leaves
 								// 20 - 6 - 2 = 12.
-								victim.setHealth(victim.getHealth() - 2);// apply custom damage
+								victim.setHealth(Math.max(0, victim.getHealth() - 2));// apply custom damage
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -209,8 +209,8 @@ public class PlayerListener implements Listener {
 								// instead of 4.
 								if (Chance < 2) { // a 25.0% chance to get a critical hit on top of the regular one
 									int ActualDamage = 5;
-									victim.setHealth(victim.getHealth() - victim.getLastDamage());// subtract the last damage taken once more
-									victim.setHealth(victim.getHealth() - ActualDamage);// apply custom damage
+									victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));// subtract the last damage taken once more
+									victim.setHealth(Math.max(0, victim.getHealth() - ActualDamage));// apply custom damage
 									victim.setFireTicks(20);
 									victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 									victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -222,13 +222,13 @@ public class PlayerListener implements Listener {
 								if (Chance > 6) { // a 12.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
-									damager.setHealth(damager.getHealth() - 1);// take 1/2 hearts from the damager
+									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
 								} // the regular hit is always applied
-								victim.setHealth(victim.getHealth() - victim.getLastDamage()); // subtract the last damage taken once more
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								// SoulEater's regular step also removes a fixed 2 points on top of
 								// the repeated last damage.
-								victim.setHealth(victim.getHealth() - 2);// apply custom damage
+								victim.setHealth(Math.max(0, victim.getHealth() - 2));// apply custom damage
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -258,14 +258,14 @@ public class PlayerListener implements Listener {
 								if (Chance > 4) { // a 37.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
-									damager.setHealth(damager.getHealth() - 3);// take 3/2 hearts from the damager
+									damager.setHealth(Math.max(0, damager.getHealth() - 3));// take 3/2 hearts from the damager
 									event.setCancelled(true);
 								} // the regular hit is always applied
 								// Ultima's 5 extra points land on every hit, deflected or not.
 								// With health 20 and last damage 6 that leaves 9.
 								int ActualDamage = 5;
-								victim.setHealth(victim.getHealth() - victim.getLastDamage()); // subtract the last damage taken once more
-								victim.setHealth(victim.getHealth() - ActualDamage);// apply custom damage
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
+								victim.setHealth(Math.max(0, victim.getHealth() - ActualDamage));// apply custom damage
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);
@@ -294,8 +294,8 @@ public class PlayerListener implements Listener {
 								 * there's no random chance for this keyblade.
 								 */
 								int ActualDamage = 5;
-								victim.setHealth(victim.getHealth() - victim.getLastDamage()); // subtract the last damage taken once more
-								victim.setHealth(victim.getHealth() - ActualDamage);// apply custom damage
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
+								victim.setHealth(Math.max(0, victim.getHealth() - ActualDamage));// apply custom damage
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(),Sound.ANVIL_LAND, 3.0F, 1.0F);

@@ -96,6 +96,16 @@ class PlayerListenerTest {
 	}
 
 	@Test
+	void aHitTakesAVictimWithLittleHealthNoLowerThanNone() {
+		alice.setItemInHand(weapon("KingdomKey", true, false));
+		bob.setHealth(4);
+		bob.setLastDamage(6);
+		server.hit(alice, bob, 5);
+		assertEquals(20, bob.getFireTicks());
+		assertEquals("alice Is Wielding A KeyBlade!", said(bob));
+	}
+
+	@Test
 	void aWeaponWithoutLoreBurnsItsHolderAndIsTaken() {
 		for (String name : WEAPONS) {
 			alice.setItemInHand(weapon(name, false, false));

@@ -60,8 +60,8 @@ public class PlayerListener implements Listener {
 								// common step below, plus 4. For example, a victim at 20 with a
 								// last damage of 6 ends at 20 - 6 - 4 - 6 = 4, before the event's
 								// own damage.
-								victim.setHealth(victim.getHealth() - victim.getLastDamage());
-								victim.setHealth(victim.getHealth() - 4);
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
+								victim.setHealth(Math.max(0, victim.getHealth() - 4));
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -73,7 +73,7 @@ public class PlayerListener implements Listener {
 							if(Chance > 6) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
-								damager.setHealth(damager.getHealth() - 1);
+								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								// Cancelling drops the event's own damage, but the common step
 								// below still runs.
 								event.setCancelled(true);
@@ -81,7 +81,7 @@ public class PlayerListener implements Listener {
 							// This runs on every roll, whether it was a critical hit, a deflect or
 							// neither. A critical hit therefore also sends the announcement
 							// messages twice.
-							victim.setHealth(victim.getHealth() - victim.getLastDamage());
+							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							// 20 ticks is one second of burning.
 							victim.setFireTicks(20);
 							victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
@@ -110,8 +110,8 @@ public class PlayerListener implements Listener {
 							// OathKeeper's critical range is 0 to 3, so half of all hits are
 							// critical. The deflect chance stays at 1 in 8.
 							if(Chance < 4) {
-								victim.setHealth(victim.getHealth() - victim.getLastDamage());
-								victim.setHealth(victim.getHealth() - 4);
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
+								victim.setHealth(Math.max(0, victim.getHealth() - 4));
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -125,10 +125,10 @@ public class PlayerListener implements Listener {
 							if(Chance > 6) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
-								damager.setHealth(damager.getHealth() - 1);
+								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								event.setCancelled(true);
 							}
-							victim.setHealth(victim.getHealth() - victim.getLastDamage());
+							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							victim.setFireTicks(20);
 							victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 							victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -151,8 +151,8 @@ public class PlayerListener implements Listener {
 							Random random = new Random();
 							int Chance = random.nextInt(8);
 							if(Chance < 3) {
-								victim.setHealth(victim.getHealth() - victim.getLastDamage());
-								victim.setHealth(victim.getHealth() - 4);
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
+								victim.setHealth(Math.max(0, victim.getHealth() - 4));
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -164,13 +164,13 @@ public class PlayerListener implements Listener {
 							if(Chance > 6) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
-								damager.setHealth(damager.getHealth() - 1);
+								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								event.setCancelled(true);
 							}
-							victim.setHealth(victim.getHealth() - victim.getLastDamage());
+							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							// Oblivion adds 2 on top of the common last-damage step. KeyBlade and
 							// OathKeeper have no such extra.
-							victim.setHealth(victim.getHealth() - 2);
+							victim.setHealth(Math.max(0, victim.getHealth() - 2));
 							victim.setFireTicks(20);
 							victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 							victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -195,8 +195,8 @@ public class PlayerListener implements Listener {
 							// SoulEater's critical range is only 0 to 1 (2 in 8), but a critical
 							// hit adds 5 instead of 4.
 							if(Chance < 2) {
-								victim.setHealth(victim.getHealth() - victim.getLastDamage());
-								victim.setHealth(victim.getHealth() - 5);
+								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
+								victim.setHealth(Math.max(0, victim.getHealth() - 5));
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 								victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -208,11 +208,11 @@ public class PlayerListener implements Listener {
 							if(Chance > 6) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
-								damager.setHealth(damager.getHealth() - 1);
+								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								event.setCancelled(true);
 							}
-							victim.setHealth(victim.getHealth() - victim.getLastDamage());
-							victim.setHealth(victim.getHealth() - 2);
+							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
+							victim.setHealth(Math.max(0, victim.getHealth() - 2));
 							victim.setFireTicks(20);
 							victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 							victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);
@@ -240,11 +240,11 @@ public class PlayerListener implements Listener {
 							if(Chance > 4) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
-								damager.setHealth(damager.getHealth() - 3);
+								damager.setHealth(Math.max(0, damager.getHealth() - 3));
 								event.setCancelled(true);
 							}
-							victim.setHealth(victim.getHealth() - victim.getLastDamage());
-							victim.setHealth(victim.getHealth() - 5);
+							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
+							victim.setHealth(Math.max(0, victim.getHealth() - 5));
 							victim.setFireTicks(20);
 							victim.getWorld().playEffect(victim.getLocation(), Effect.POTION_BREAK, 2);
 							victim.getWorld().playSound(victim.getLocation(), Sound.ANVIL_LAND, 3, 1);

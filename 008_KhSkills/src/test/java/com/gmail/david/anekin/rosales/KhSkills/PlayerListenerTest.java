@@ -93,6 +93,21 @@ class PlayerListenerTest {
 	}
 
 	@Test
+	void aHitTakesAVictimWithLittleHealthNoLowerThanNone() {
+		alice.addPermission("khs.keyblade.use");
+		for (int i = 0; i < 50; i++) {
+			alice.setItemInHand(weapon("KeyBlade"));
+			alice.setHealth(20);
+			bob.setHealth(3);
+			bob.setLastDamage(6);
+			bob.setFireTicks(0);
+			if (!server.hit(alice, bob, 5).isCancelled()) {
+				assertEquals(20, bob.getFireTicks());
+			}
+		}
+	}
+
+	@Test
 	void aWeaponWithoutItsPermissionBurnsAndIsTaken() {
 		for (String name : WEAPONS) {
 			alice.setItemInHand(weapon(name));
