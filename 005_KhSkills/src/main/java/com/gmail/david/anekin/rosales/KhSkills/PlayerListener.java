@@ -64,18 +64,19 @@ public class PlayerListener implements Listener {
 									damager.sendMessage(ChatColor.YELLOW+ "Critical Hit!");
 									victim.sendMessage(ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ " Has Landed A Critical Hit On You!");
 								}
-								// Deflecting cancels the event, which stops only the normal
-								// damage. The extra health loss set below still reaches the
-								// victim.
+								// Deflecting cancels the event and ends the handler, so the
+								// victim loses neither the normal damage nor the extra health
+								// set below.
 								if (Chance > 6) { // a 12.5% chance to deflect the hit by cancelling the event
 									victim.sendMessage(ChatColor.YELLOW+ "You Have Deflected "+ ChatColor.GOLD+ damager.getName()+ ChatColor.YELLOW+ "'s Attack!");
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
 									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
-								} // the regular hit is always applied
-								// This runs on every hit that passes the lore check, deflected or
-								// not. With health 20 and last damage 6 the victim drops to 14,
-								// and the normal damage follows if the event is not cancelled.
+									return; // a deflected hit ends here
+								} // a hit that is not deflected gets the regular step
+								// This runs on every hit that passes the lore check and is not
+								// deflected. With health 20 and last damage 6 the victim drops to
+								// 14, and the normal damage follows. Health stops at 0.
 								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
@@ -131,7 +132,8 @@ public class PlayerListener implements Listener {
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
 									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
-								} // the regular hit is always applied
+									return; // a deflected hit ends here
+								} // a hit that is not deflected gets the regular step
 								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								victim.setFireTicks(20);
 								victim.getWorld().playEffect(victim.getLocation(),Effect.POTION_BREAK, 2);
@@ -176,7 +178,8 @@ public class PlayerListener implements Listener {
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
 									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
-								} // the regular hit is always applied
+									return; // a deflected hit ends here
+								} // a hit that is not deflected gets the regular step
 								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								// With health 20 and last damage 6 a regular Oblivion hit leaves
 								// 20 - 6 - 2 = 12.
@@ -224,7 +227,8 @@ public class PlayerListener implements Listener {
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
 									damager.setHealth(Math.max(0, damager.getHealth() - 1));// take 1/2 hearts from the damager
 									event.setCancelled(true);
-								} // the regular hit is always applied
+									return; // a deflected hit ends here
+								} // a hit that is not deflected gets the regular step
 								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more
 								// SoulEater's regular step also removes a fixed 2 points on top of
 								// the repeated last damage.
@@ -260,8 +264,9 @@ public class PlayerListener implements Listener {
 									damager.sendMessage(ChatColor.GOLD+ victim.getName()+ ChatColor.YELLOW+ " Has Deflected Your Attack");
 									damager.setHealth(Math.max(0, damager.getHealth() - 3));// take 3/2 hearts from the damager
 									event.setCancelled(true);
-								} // the regular hit is always applied
-								// Ultima's 5 extra points land on every hit, deflected or not.
+									return; // a deflected hit ends here
+								} // a hit that is not deflected gets the regular step
+								// Ultima's 5 extra points land on every hit that is not deflected.
 								// With health 20 and last damage 6 that leaves 9.
 								int ActualDamage = 5;
 								victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage())); // subtract the last damage taken once more

@@ -71,7 +71,7 @@ class PlayerListenerTest {
 
 	@Test
 	void keyBladeAndOathKeeperLandCriticalHitsOrAreDeflected() {
-		Set<String> expected = Set.of("7 20 false", "13 20 false", "18 19 true");
+		Set<String> expected = Set.of("7 20 false", "13 20 false", "20 19 true");
 		assertEquals(expected, outcomes("KeyBlade", expected));
 		assertTrue(said(alice).contains("Critical Hit!"));
 		assertTrue(said(bob).contains("You Have Deflected alice's Attack!"));
@@ -81,15 +81,15 @@ class PlayerListenerTest {
 
 	@Test
 	void oblivionAndSoulEaterTakeTwoMore() {
-		Set<String> oblivion = Set.of("5 20 false", "11 20 false", "16 19 true");
+		Set<String> oblivion = Set.of("5 20 false", "11 20 false", "20 19 true");
 		assertEquals(oblivion, outcomes("Oblivion", oblivion));
-		Set<String> soulEater = Set.of("4 20 false", "11 20 false", "16 19 true");
+		Set<String> soulEater = Set.of("4 20 false", "11 20 false", "20 19 true");
 		assertEquals(soulEater, outcomes("SoulEater", soulEater));
 	}
 
 	@Test
-	void ultimaAndKingdomKeyAlwaysTakeFiveMore() {
-		Set<String> ultima = Set.of("8 20 false", "13 17 true");
+	void ultimaAndKingdomKeyTakeFiveMoreUnlessDeflected() {
+		Set<String> ultima = Set.of("8 20 false", "20 17 true");
 		assertEquals(ultima, outcomes("Ultima", ultima));
 		assertEquals(Set.of("8 20 false"), outcomes("KingdomKey", Set.of("8 20 false", "every hit alike")));
 		assertTrue(said(alice).endsWith("Oh KingdomKey's Might! Help Me Best This Foe!"));

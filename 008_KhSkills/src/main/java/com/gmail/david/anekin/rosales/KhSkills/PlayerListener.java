@@ -74,13 +74,14 @@ public class PlayerListener implements Listener {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
 								damager.setHealth(Math.max(0, damager.getHealth() - 1));
-								// Cancelling drops the event's own damage, but the common step
-								// below still runs.
+								// Cancelling drops the event's own damage, and the return skips
+								// the common step below.
 								event.setCancelled(true);
+								return;
 							}
-							// This runs on every roll, whether it was a critical hit, a deflect or
-							// neither. A critical hit therefore also sends the announcement
-							// messages twice.
+							// This runs on every roll but a deflect, whether it was a critical hit
+							// or not. A critical hit therefore also sends the announcement
+							// messages twice. Health stops at 0.
 							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							// 20 ticks is one second of burning.
 							victim.setFireTicks(20);
@@ -127,6 +128,7 @@ public class PlayerListener implements Listener {
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
 								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								event.setCancelled(true);
+								return;
 							}
 							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							victim.setFireTicks(20);
@@ -166,6 +168,7 @@ public class PlayerListener implements Listener {
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
 								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								event.setCancelled(true);
+								return;
 							}
 							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							// Oblivion adds 2 on top of the common last-damage step. KeyBlade and
@@ -210,6 +213,7 @@ public class PlayerListener implements Listener {
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
 								damager.setHealth(Math.max(0, damager.getHealth() - 1));
 								event.setCancelled(true);
+								return;
 							}
 							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							victim.setHealth(Math.max(0, victim.getHealth() - 2));
@@ -235,13 +239,14 @@ public class PlayerListener implements Listener {
 							Random random = new Random();
 							int Chance = random.nextInt(8);
 							// Ultima has no critical roll. Values 5 to 7 (3 in 8) deflect and cost
-							// the attacker 3 health, while the common step below always takes last
-							// damage plus 5.
+							// the attacker 3 health, while the common step below takes last damage
+							// plus 5 from every hit that is not deflected.
 							if(Chance > 4) {
 								victim.sendMessage(ChatColor.YELLOW + "You Have Deflected " + ChatColor.GOLD + damager.getName() + ChatColor.YELLOW + "'s Attack!");
 								damager.sendMessage(ChatColor.GOLD + victim.getName() + ChatColor.YELLOW + " Has Deflected Your Attack");
 								damager.setHealth(Math.max(0, damager.getHealth() - 3));
 								event.setCancelled(true);
+								return;
 							}
 							victim.setHealth(Math.max(0, victim.getHealth() - victim.getLastDamage()));
 							victim.setHealth(Math.max(0, victim.getHealth() - 5));

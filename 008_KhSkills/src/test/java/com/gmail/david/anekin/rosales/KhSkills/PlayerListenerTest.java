@@ -67,7 +67,7 @@ class PlayerListenerTest {
 	void keyBladeAndOathKeeperLandCriticalHitsOrAreDeflected() {
 		alice.addPermission("khs.keyblade.use");
 		alice.addPermission("khs.oathkeeper.use");
-		Set<String> expected = Set.of("7 20 false", "13 20 false", "18 19 true");
+		Set<String> expected = Set.of("7 20 false", "13 20 false", "20 19 true");
 		assertEquals(expected, outcomes("KeyBlade", expected));
 		assertTrue(said(alice).contains("Oh KeyBlade's Might! Help Me Best This Foe!\nCritical Hit!"));
 		assertTrue(said(bob).contains("You Have Deflected alice's Attack!"));
@@ -79,16 +79,16 @@ class PlayerListenerTest {
 	void oblivionAndSoulEaterTakeTwoMore() {
 		alice.addPermission("khs.oblivion.use");
 		alice.addPermission("khs.souleater.use");
-		Set<String> oblivion = Set.of("5 20 false", "11 20 false", "16 19 true");
+		Set<String> oblivion = Set.of("5 20 false", "11 20 false", "20 19 true");
 		assertEquals(oblivion, outcomes("Oblivion", oblivion));
-		Set<String> soulEater = Set.of("4 20 false", "11 20 false", "16 19 true");
+		Set<String> soulEater = Set.of("4 20 false", "11 20 false", "20 19 true");
 		assertEquals(soulEater, outcomes("SoulEater", soulEater));
 	}
 
 	@Test
-	void ultimaAlwaysTakesFiveMoreAndCostsThreeWhenDeflected() {
+	void ultimaTakesFiveMoreUnlessDeflectedWhenItCostsThree() {
 		alice.addPermission("khs.ultima.use");
-		Set<String> expected = Set.of("8 20 false", "13 17 true");
+		Set<String> expected = Set.of("8 20 false", "20 17 true");
 		assertEquals(expected, outcomes("Ultima", expected));
 	}
 
