@@ -92,8 +92,10 @@ public class PlayerListener implements Listener {
 								ItemStack air = new ItemStack(Material.AIR);
 								damager.setItemInHand(air);
 								// Cancelling here means a weapon without lore deals no damage at
-								// all on the hit that removes it.
+								// all on the hit that removes it. The handler ends here, as an
+								// empty hand has no meta to read.
 								event.setCancelled(true);
+								return;
 							}
 						}
 						// This check sits outside the permission block, so it runs for any player
@@ -146,6 +148,7 @@ public class PlayerListener implements Listener {
 								ItemStack air = new ItemStack(Material.AIR);
 								damager.setItemInHand(air);
 								event.setCancelled(true);
+								return;
 							}
 						}
 						if (damager.getItemInHand().getItemMeta().hasEnchants()) { // contain enchants
@@ -195,6 +198,7 @@ public class PlayerListener implements Listener {
 								ItemStack air = new ItemStack(Material.AIR);
 								damager.setItemInHand(air);
 								event.setCancelled(true);
+								return;
 							}
 						}
 						if (damager.getItemInHand().getItemMeta().hasEnchants()) { // contain enchants
@@ -244,6 +248,7 @@ public class PlayerListener implements Listener {
 								ItemStack air = new ItemStack(Material.AIR);
 								damager.setItemInHand(air);
 								event.setCancelled(true);
+								return;
 							}
 						}
 						if (damager.getItemInHand().getItemMeta().hasEnchants()) { // contain enchants
@@ -282,6 +287,7 @@ public class PlayerListener implements Listener {
 								ItemStack air = new ItemStack(Material.AIR);
 								damager.setItemInHand(air);
 								event.setCancelled(true);
+								return;
 							}
 						}
 						if (damager.getItemInHand().getItemMeta().hasEnchants()) { // contain enchants
@@ -312,6 +318,7 @@ public class PlayerListener implements Listener {
 								ItemStack air = new ItemStack(Material.AIR);
 								damager.setItemInHand(air);
 								event.setCancelled(true);
+								return;
 							}
 						}
 						if (damager.getItemInHand().getItemMeta().hasEnchants()) { // contain enchants
