@@ -41,6 +41,11 @@ public class PlayerInventory {
 		return contents.contains(item);
 	}
 
+	/** Whether the stacks like the given one, whatever their amounts, hold at least that many in all. */
+	public boolean containsAtLeast(ItemStack item, int amount) {
+		return contents.stream().filter(item::isSimilar).mapToInt(ItemStack::getAmount).sum() >= amount;
+	}
+
 	public List<ItemStack> getContents() {
 		return contents;
 	}

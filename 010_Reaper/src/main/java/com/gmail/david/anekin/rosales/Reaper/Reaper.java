@@ -31,7 +31,7 @@ public class Reaper extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
     	if(commandLabel.equalsIgnoreCase("Reaper")){
-    		final Player player = (Player) sender;
+    		final CommandSender player = sender;
     		if(args.length == 0) { 
 				player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
 				player.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
@@ -79,6 +79,10 @@ public class Reaper extends JavaPlugin {
     	
     	}
     	if(commandLabel.equalsIgnoreCase("Reap")){
+    		if(!(sender instanceof Player)){
+    			sender.sendMessage(ChatColor.DARK_PURPLE + "Reaper: " + ChatColor.LIGHT_PURPLE + "Only A Player Can Reap!");
+    			return true;
+    		}
     		final Player player = (Player) sender;
     		final ItemStack hoe = new ItemStack(Material.IRON_HOE);
     		final ItemStack star = new ItemStack(Material.NETHER_STAR);
@@ -99,7 +103,7 @@ public class Reaper extends JavaPlugin {
     		}
 	        else if(player.getInventory().contains(hoe))
 	        {      	    		
-	        	if(player.getInventory().contains(star))
+	        	if(player.getInventory().containsAtLeast(star, 1))
 	            {
 	        		final ItemStack hoe2 = new ItemStack(Material.IRON_HOE);
 	        		final ItemStack star2 = new ItemStack(Material.NETHER_STAR);
@@ -130,7 +134,7 @@ public class Reaper extends JavaPlugin {
 	        	player.sendMessage(ChatColor.DARK_PURPLE + "Reaper: " + ChatColor.LIGHT_PURPLE + "You Need An Iron Hoe!");
 	        }
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -141,11 +141,20 @@ class ReaperTest {
 		alice.getInventory().addItem(new ItemStack(Material.IRON_HOE));
 		server.dispatchCommand(alice, "reap");
 		assertEquals("Reaper: You Need An Iron Hoe!\nReaper: You Need A Nether Star!", said(alice));
-		alice.getInventory().addItem(new ItemStack(Material.NETHER_STAR));
+		alice.getInventory().addItem(new ItemStack(Material.NETHER_STAR, 2));
 		server.dispatchCommand(alice, "reap");
 		List<ItemStack> carried = alice.getInventory().getContents();
-		assertEquals(1, carried.size());
-		assertEquals("Death Scythe", carried.get(0).getItemMeta().getDisplayName());
+		assertEquals(2, carried.size());
+		assertEquals(new ItemStack(Material.NETHER_STAR), carried.get(0));
+		assertEquals("Death Scythe", carried.get(1).getItemMeta().getDisplayName());
+	}
+
+	@Test
+	void theConsoleGetsThePagesButCannotReap() {
+		server.dispatchCommand(server.getConsoleSender(), "reaper", "info");
+		server.dispatchCommand(server.getConsoleSender(), "reap");
+		assertEquals("===== Reaper =====\nReaper was created by jordan_miles\nReaper: Only A Player Can Reap!",
+				String.join("\n", server.getConsoleSender().getMessages()).replaceAll("\u00a7.", ""));
 	}
 
 	@Test
