@@ -55,6 +55,6 @@ public class DeathMsg extends JavaPlugin{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -61,7 +61,7 @@ public class PlayerListener implements Listener{
 		}
 			
 			if(deathMessage.contains("was slain by Enderdragon")){
-					event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was killed by the mighty" + ChatColor.DARK_GRAY + "EnderDragon");
+					event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was killed by the mighty " + ChatColor.DARK_GRAY + "EnderDragon");
 		}
 			
 			if(deathMessage.contains("was slain by Cavespider")){
@@ -73,7 +73,7 @@ public class PlayerListener implements Listener{
 		}
 			
 			if(deathMessage.contains("was slain by Wolf")){
-					event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was mauled by an angry" + ChatColor.DARK_GRAY + "Wolf");
+					event.setDeathMessage(ChatColor.DARK_GRAY + player.getName() + ChatColor.GRAY + " was mauled by an angry " + ChatColor.DARK_GRAY + "Wolf");
 		}
 			
 			if(deathMessage.contains("was slain by Giant")){
