@@ -25,6 +25,10 @@ public class KhSkills extends JavaPlugin {
 
 	// when a player runs one of the plugin's commands
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED + "Only A Player Can Use This Command!");
+			return true;
+		}
 		// get the player who typed the command.
 		Player player = (Player) sender;
 
@@ -43,7 +47,7 @@ public class KhSkills extends JavaPlugin {
 		} else if (commandLabel.equalsIgnoreCase("Cura") || (commandLabel.equalsIgnoreCase("Kh-Cura"))) {
 			if (args.length == 0) {
 
-				if (player.getFoodLevel() > 2) {
+				if (player.getFoodLevel() > 4) {
 					// this is the food level of the player
 					int hunger = player.getFoodLevel();
 					// the current health of the player
@@ -67,8 +71,9 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.AQUA + "You Have Full Health!");
 					} else {
 						player.setFoodLevel(hunger - 4);
-						// Adds 10 to the health read before any change, e.g. 7 becomes 17.
-						player.setHealth(health + 10);
+						// Adds 10 to the health read before any change, e.g. 7 becomes 17, up to
+						// the maximum of 20.
+						player.setHealth(Math.min(health + 10, 20));
 						player.setFireTicks(0);
 						player.sendMessage(ChatColor.AQUA + "Leaves Of Curation, Heal!");
 					}
@@ -79,10 +84,14 @@ public class KhSkills extends JavaPlugin {
 				}
 			} else if (args.length == 1) {
 
-				if (player.getFoodLevel() > 2) {
+				if (player.getFoodLevel() > 4) {
 
 					// gets the player you are targeting
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if (targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED + args[0] + " Is Not Online!");
+						return true;
+					}
 					// the current health of the targeted player
 					int tarHealth = targetPlayer.getHealth();
 					int hunger = player.getFoodLevel();
@@ -103,8 +112,9 @@ public class KhSkills extends JavaPlugin {
 
 					} else {
 						player.setFoodLevel(hunger - 4);
-						// Uses the target health read before any change, e.g. 6 becomes 16.
-						targetPlayer.setHealth(tarHealth + 10);
+						// Uses the target health read before any change, e.g. 6 becomes 16, up
+						// to the maximum of 20.
+						targetPlayer.setHealth(Math.min(tarHealth + 10, 20));
 						targetPlayer.setFireTicks(0);
 						player.sendMessage(ChatColor.AQUA + "Leaves Of Curation, Heal!");
 						targetPlayer.sendMessage(ChatColor.AQUA + player.getName() + " Has Used Cura On You!");
@@ -130,6 +140,10 @@ public class KhSkills extends JavaPlugin {
 
 					// gets the player you are targeting
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if (targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED + args[0] + " Is Not Online!");
+						return true;
+					}
 					player.sendMessage(
 							ChatColor.DARK_GREEN + "May The True Form Of Heat Find Itself On " + targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN + player.getName() + " Has Used Fira On You!");
@@ -148,7 +162,7 @@ public class KhSkills extends JavaPlugin {
 		}
 
 		else if (commandLabel.equalsIgnoreCase("Thundara")) {
-			// Lightning strikes in the caster's world, including when a target is named.
+			// Lightning strikes in the caster's world, or in a named target's.
 			World world = player.getWorld();
 
 			if (args.length == 0) {
@@ -178,12 +192,16 @@ public class KhSkills extends JavaPlugin {
 
 					int hunger = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if (targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED + args[0] + " Is Not Online!");
+						return true;
+					}
 
 					Location targetPlayerLocation = targetPlayer.getLocation();
 					// set the target of the lightning to the PlayerLocation of
 					// the player
 					targetPlayer.setFireTicks(50);
-					world.strikeLightning(targetPlayerLocation);
+					targetPlayer.getWorld().strikeLightning(targetPlayerLocation);
 					player.sendMessage(ChatColor.DARK_GREEN + "Oh Sky's Light, Strike On " + targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN + player.getName() + " Has Used Thundara On You!");
 					player.setFoodLevel(hunger - 8);
@@ -203,9 +221,11 @@ public class KhSkills extends JavaPlugin {
 				// this is the hunger of the player
 				int hunger = player.getFoodLevel();
 
-				// Same 40-block sight line as Thundara; the player is moved to that block's
-				// location.
-				Location playerLookLocation = player.getTargetBlock(null, 40).getLocation();
+				// Same 40-block sight line as Thundara; the player is moved on top of that
+				// block, facing the same way.
+				Location playerLookLocation = player.getTargetBlock(null, 40).getLocation().add(0.5, 1, 0.5);
+				playerLookLocation.setYaw(player.getLocation().getYaw());
+				playerLookLocation.setPitch(player.getLocation().getPitch());
 				player.sendMessage(ChatColor.AQUA + "Speed, Be At My Side. Warp Me To That Location!");
 				player.teleport(playerLookLocation);
 				player.setFoodLevel(hunger - 6);
@@ -254,16 +274,15 @@ public class KhSkills extends JavaPlugin {
 			}
 
 			else {
-				player.setFoodLevel(hunger + 10);
+				player.setFoodLevel(Math.min(hunger + 10, 20));
 				player.damage(10);
 				player.sendMessage(ChatColor.AQUA + "Oh Trade My Life For My Hunger!");
 
 			}
 		}
 
-		// Bukkit treats a false return as a failed use and sends the command's usage text from
-		// plugin.yml, whichever branch ran.
-		return false;
+		// A true return tells Bukkit the command was used as meant, so no usage text follows.
+		return true;
 	}
 
 }

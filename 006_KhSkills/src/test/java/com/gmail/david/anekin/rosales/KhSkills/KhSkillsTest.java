@@ -66,6 +66,32 @@ class KhSkillsTest {
 	}
 
 	@Test
+	void theConsoleIsToldThatOnlyAPlayerCanUseTheCommands() {
+		server.dispatchCommand(server.getConsoleSender(), "khshelp");
+		assertEquals(List.of("\u00a74Only A Player Can Use This Command!"), server.getConsoleSender().getMessages());
+	}
+
+	@Test
+	void aSpellOnAPlayerNotOnlineCostsNothing() {
+		cast("cura", "nobody");
+		cast("fira", "nobody");
+		cast("thundara", "nobody");
+		assertEquals("nobody Is Not Online!\nnobody Is Not Online!\nnobody Is Not Online!", said(alice));
+		assertEquals(20, alice.getFoodLevel());
+	}
+
+	@Test
+	void curaHealsNoHigherThanTheMaximum() {
+		alice.setHealth(19);
+		bob.setHealth(19);
+		cast("cura");
+		cast("cura", "bob");
+		assertEquals(20, alice.getHealth());
+		assertEquals(20, bob.getHealth());
+		assertEquals(12, alice.getFoodLevel());
+	}
+
+	@Test
 	void curaAndKhCuraHealTheCasterOrANamedPlayer() {
 		alice.setHealth(12);
 		cast("cura");
@@ -102,10 +128,12 @@ class KhSkillsTest {
 	}
 
 	@Test
-	void warparaTeleportsUpTo40Blocks() {
+	void warparaTeleportsOnTopOfABlockUpTo40BlocksAway() {
+		alice.getLocation().setYaw(90);
 		alice.lookAt(new Location(world, 0, 64, -100));
 		cast("warpara");
-		assertEquals("0.0 64.0 -40.0", alice.getLocation().toString());
+		assertEquals("0.5 65.0 -39.5", alice.getLocation().toString());
+		assertEquals(90, alice.getLocation().getYaw());
 		assertEquals(14, alice.getFoodLevel());
 	}
 
@@ -127,7 +155,7 @@ class KhSkillsTest {
 
 	@Test
 	void aSpellNeedsMoreFoodThanItsThreshold() {
-		String[][] spells = { { "cura", "2", "4" }, { "fira bob", "6", "6" }, { "thundara", "6", "6" }, { "thundara bob", "8", "8" },
+		String[][] spells = { { "cura", "4", "4" }, { "fira bob", "6", "6" }, { "thundara", "6", "6" }, { "thundara bob", "8", "8" },
 				{ "warpara", "6", "6" }, { "invincara", "10", "10" } };
 		for (String[] spell : spells) {
 			String[] words = spell[0].split(" ");
