@@ -41,6 +41,10 @@ public class KhSkills extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED+"Only A Player Can Use This Command!");
+			return true;
+		}
 		// Every branch below reads from or messages a Player, so the sender is cast once here.
 		Player player = (Player) sender;
 				
@@ -103,6 +107,10 @@ public class KhSkills extends JavaPlugin {
 				if(player.getFoodLevel() > 4) {
 					// getPlayer takes a name that may be partial and returns an online player.
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					// Same ranges as the self-cast branch, applied to the target's health while
 					// the caster pays.
@@ -142,6 +150,10 @@ public class KhSkills extends JavaPlugin {
 				if(player.getFoodLevel() > 6) {
 					int X = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					player.sendMessage(ChatColor.DARK_GREEN + "May The True Form Of Heat Find Itself On "+targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN + player.getName()+" Has Used Fira On You!");
 					// 100 ticks is 5 seconds at 20 ticks per second, which matches the help text.
@@ -177,10 +189,14 @@ public class KhSkills extends JavaPlugin {
 				if(player.getFoodLevel() > 8) {
 					int X = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					Location targetPlayerLocation = targetPlayer.getLocation();
 					// 50 ticks is 2.5 seconds of burning on top of the lightning.
 					targetPlayer.setFireTicks(50);
-					world.strikeLightning(targetPlayerLocation);
+					targetPlayer.getWorld().strikeLightning(targetPlayerLocation);
 					player.sendMessage(ChatColor.DARK_GREEN + "Oh Sky's Light, Strike On "+targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN+player.getName()+" Has Used Thundara On You!");
 					player.setFoodLevel(X - 8);
@@ -196,9 +212,11 @@ public class KhSkills extends JavaPlugin {
 		else if(commandLabel.equalsIgnoreCase("Warpara")) {
 			if(player.getFoodLevel() > 6) {
 				int X = player.getFoodLevel();
-				// Same 40-block sight line as Thundara. The block's own location has whole-number
-				// coordinates.
-				Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 40).getLocation();
+				// Same 40-block sight line as Thundara. The player lands on top of the block, in the
+				// middle, facing the same way.
+				Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 40).getLocation().add(0.5, 1, 0.5);
+				playerLookLocation.setYaw(player.getLocation().getYaw());
+				playerLookLocation.setPitch(player.getLocation().getPitch());
 				player.sendMessage(ChatColor.AQUA+"Speed, Be At My Side. Warp Me To That Location!");
 				// The cost is charged after the teleport, using the level read before it.
 				player.teleport(playerLookLocation);
@@ -242,7 +260,7 @@ public class KhSkills extends JavaPlugin {
 				player.sendMessage(ChatColor.AQUA+"You Have Full Hunger!");
 			}
 			else {
-				player.setFoodLevel(X + 10);
+				player.setFoodLevel(Math.min(X + 10, 20));
 				player.damage(10);
 				player.sendMessage(ChatColor.AQUA+"Oh Trade My Life For My Hunger!");
 			}
@@ -282,6 +300,10 @@ public class KhSkills extends JavaPlugin {
 			else if (args.length == 1) {
 				if(player.getFoodLevel() > 8) {
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					if(targetPlayer.getHealth()>9) {
 						if(targetPlayer.getHealth()<19) {
@@ -321,6 +343,10 @@ public class KhSkills extends JavaPlugin {
 				}
 				else if (args.length == 1) {
 						Player targetPlayer = player.getServer().getPlayer(args[0]);
+						if(targetPlayer == null) {
+							player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+							return true;
+						}
 						int X = player.getFoodLevel();
 						player.setFoodLevel(X-12);
 						// 200 ticks is 10 seconds of burning, twice Fira's.
@@ -356,9 +382,13 @@ public class KhSkills extends JavaPlugin {
 				if(player.getFoodLevel() > 16) {
 					int X = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					Location targetPlayerLocation = targetPlayer.getLocation();
 					targetPlayer.setFireTicks(100);
-					world.strikeLightning(targetPlayerLocation);
+					targetPlayer.getWorld().strikeLightning(targetPlayerLocation);
 					player.sendMessage(ChatColor.DARK_GREEN + "Oh Sky's Light, Strike On "+targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN+player.getName()+" Has Used Thundaga On You!");
 					player.setFoodLevel(X - 16);
@@ -375,7 +405,9 @@ public class KhSkills extends JavaPlugin {
 			if(player.getFoodLevel() > 12) {
 				int X = player.getFoodLevel();
 				// Same as Warpara, but with an 80-block sight line and a cost of 12.
-				Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 80).getLocation();
+				Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 80).getLocation().add(0.5, 1, 0.5);
+				playerLookLocation.setYaw(player.getLocation().getYaw());
+				playerLookLocation.setPitch(player.getLocation().getPitch());
 				player.sendMessage(ChatColor.AQUA+"Speed, Be At My Side. Warp Me To That Location!");
 				player.teleport(playerLookLocation);
 				player.setFoodLevel(X - 12);
@@ -410,6 +442,10 @@ public class KhSkills extends JavaPlugin {
 			else if(args.length == 1) {
 				if(player.getFoodLevel() > 6) {
 				Player targetPlayer = player.getServer().getPlayer(args[0]);
+				if(targetPlayer == null) {
+					player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+					return true;
+				}
 				int X = player.getFoodLevel();
 				// Duration is in ticks and the amplifier counts from 0, so this is Slowness II for
 				// 10 seconds.
@@ -435,6 +471,10 @@ public class KhSkills extends JavaPlugin {
 			else if(args.length == 1) {
 				if(player.getFoodLevel() > 12) {
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					// Unlike Blizzara, the cost is taken before the target is hit. Slowness II
 					// lasts 400 ticks, or 20 seconds, and 4 damage is two hearts.
@@ -462,6 +502,10 @@ public class KhSkills extends JavaPlugin {
 			else if(args.length == 1) {
 				if(player.getFoodLevel() > 4) {
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					player.setFoodLevel(X-4);
 					// CONFUSION is the nausea effect, here at level II for 10 seconds.
@@ -483,6 +527,10 @@ public class KhSkills extends JavaPlugin {
 			else if(args.length == 1) {
 				if (player.getFoodLevel() > 8) {
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					player.setFoodLevel(X - 8);
 					// Twice Confara's duration (20 seconds) for twice the cost.
@@ -540,6 +588,10 @@ public class KhSkills extends JavaPlugin {
 				}
 				else if(args.length == 1) {
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					player.setFoodLevel(X-8);
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200, 1));
@@ -563,6 +615,10 @@ public class KhSkills extends JavaPlugin {
 				}
 				else if(args.length == 1) {
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
+					if(targetPlayer == null) {
+						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
+						return true;
+					}
 					int X = player.getFoodLevel();
 					player.setFoodLevel(X-16);
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 400, 1));
@@ -626,8 +682,7 @@ public class KhSkills extends JavaPlugin {
 			player.sendMessage(ChatColor.DARK_BLUE+"I Hope You Like It, Have Fun!");
 		}
 		
-		// In Bukkit, returning false also sends the usage text registered for the command, after
-		// whatever the branch has already sent.
-		return false;
+		// Returning true tells Bukkit the command was used as meant, so no usage text follows.
+		return true;
 	}
 }

@@ -71,6 +71,23 @@ class KhSkillsTest {
 	}
 
 	@Test
+	void theConsoleIsToldThatOnlyAPlayerCanUseTheCommands() {
+		server.dispatchCommand(server.getConsoleSender(), "khsinfo");
+		assertEquals(List.of("\u00a74Only A Player Can Use This Command!"), server.getConsoleSender().getMessages());
+	}
+
+	@Test
+	void aSpellOnAPlayerNotOnlineCostsNothing() {
+		for (String spell : new String[] { "cura", "curaga", "fira", "firaga", "thundara", "thundaga", "blizzara", "blizzaga", "confara",
+				"confaga", "raisara", "raisaga" }) {
+			alice.getMessages().clear();
+			cast(spell, "nobody");
+			assertEquals("nobody Is Not Online!", said(alice), spell);
+			assertEquals(20, alice.getFoodLevel(), spell);
+		}
+	}
+
+	@Test
 	void declareGoesToEveryPlayer() {
 		cast("KhsDeclare");
 		assertEquals("alice Wants To Fight!", said(alice));
@@ -118,14 +135,16 @@ class KhSkillsTest {
 	}
 
 	@Test
-	void warparaAndWarpagaTeleportWithinTheirReach() {
+	void warparaAndWarpagaTeleportOnTopOfABlockWithinTheirReach() {
+		alice.getLocation().setYaw(90);
 		alice.lookAt(new Location(world, 100, 64, 0));
 		cast("warpara");
-		assertEquals("40.0 64.0 0.0", alice.getLocation().toString());
+		assertEquals("40.5 65.0 0.5", alice.getLocation().toString());
+		assertEquals(90, alice.getLocation().getYaw());
 		assertEquals(14, alice.getFoodLevel());
 		alice.setFoodLevel(20);
 		cast("warpaga");
-		assertEquals("100.0 64.0 0.0", alice.getLocation().toString());
+		assertEquals("100.5 65.0 0.5", alice.getLocation().toString());
 		assertEquals(8, alice.getFoodLevel());
 	}
 
