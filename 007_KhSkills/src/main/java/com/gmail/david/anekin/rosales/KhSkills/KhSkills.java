@@ -78,12 +78,12 @@ public class KhSkills extends JavaPlugin {
 				// The strict comparison keeps the caster at 1 food or more after paying, e.g. 5
 				// food pays 4 and leaves 1.
 				if(player.getFoodLevel() > 4) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					// Health above 9 and below 19 is healed here. Health is then 20, so the check
 					// below only sends the full-health message.
 					if(player.getHealth()>9) {
 						if(player.getHealth()<19) {
-							player.setFoodLevel(X - 4);
+							player.setFoodLevel(hunger - 4);
 							player.setHealth(20);
 							player.setFireTicks(0);
 							player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -93,7 +93,7 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.AQUA+"You Have Full Health!");
 					}
 					else {
-						player.setFoodLevel(X - 4);
+						player.setFoodLevel(hunger - 4);
 						player.setHealth(20);
 						player.setFireTicks(0);
 						player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -111,12 +111,12 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					// Same ranges as the self-cast branch, applied to the target's health while
 					// the caster pays.
 					if(targetPlayer.getHealth()>9) {
 						if(targetPlayer.getHealth()<19) {
-							player.setFoodLevel(X - 4);
+							player.setFoodLevel(hunger - 4);
 							targetPlayer.setHealth(20);
 							targetPlayer.setFireTicks(0);
 							player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -127,7 +127,7 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.AQUA+targetPlayer.getName()+" Has Full Health!");
 					}
 					else {
-						player.setFoodLevel(X - 4);
+						player.setFoodLevel(hunger - 4);
 						targetPlayer.setHealth(20);
 						targetPlayer.setFireTicks(0);
 						player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -148,7 +148,7 @@ public class KhSkills extends JavaPlugin {
 			}
 			else if (args.length == 1) {
 				if(player.getFoodLevel() > 6) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
 					if(targetPlayer == null) {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
@@ -158,7 +158,7 @@ public class KhSkills extends JavaPlugin {
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN + player.getName()+" Has Used Fira On You!");
 					// 100 ticks is 5 seconds at 20 ticks per second, which matches the help text.
 					targetPlayer.setFireTicks(100);
-					player.setFoodLevel(X-6);
+					player.setFoodLevel(hunger-6);
 			}
 					else{
 						player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -172,11 +172,11 @@ public class KhSkills extends JavaPlugin {
 			World world = player.getWorld();
 			if(args.length == 0) {
 				if(player.getFoodLevel() > 6) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					// A null set makes only air transparent, so this picks the first solid block
 					// within 40 blocks of the caster's line of sight.
 					Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 40).getLocation();
-					player.setFoodLevel(X - 6);
+					player.setFoodLevel(hunger - 6);
 					world.strikeLightning(playerLookLocation);
 					player.sendMessage(ChatColor.DARK_GREEN+"Oh Sky's Light, Stike In My Sight!");
 				}
@@ -187,7 +187,7 @@ public class KhSkills extends JavaPlugin {
 			else if(args.length == 1) {
 				// Striking a named player costs 8 instead of the 6 for a sight-line strike.
 				if(player.getFoodLevel() > 8) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
 					if(targetPlayer == null) {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
@@ -199,7 +199,7 @@ public class KhSkills extends JavaPlugin {
 					targetPlayer.getWorld().strikeLightning(targetPlayerLocation);
 					player.sendMessage(ChatColor.DARK_GREEN + "Oh Sky's Light, Strike On "+targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN+player.getName()+" Has Used Thundara On You!");
-					player.setFoodLevel(X - 8);
+					player.setFoodLevel(hunger - 8);
 				}
 				else{
 					player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -211,7 +211,7 @@ public class KhSkills extends JavaPlugin {
 		
 		else if(commandLabel.equalsIgnoreCase("Warpara")) {
 			if(player.getFoodLevel() > 6) {
-				int X = player.getFoodLevel();
+				int hunger = player.getFoodLevel();
 				// Same 40-block sight line as Thundara. The player lands on top of the block, in the
 				// middle, facing the same way.
 				Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 40).getLocation().add(0.5, 1, 0.5);
@@ -220,7 +220,7 @@ public class KhSkills extends JavaPlugin {
 				player.sendMessage(ChatColor.AQUA+"Speed, Be At My Side. Warp Me To That Location!");
 				// The cost is charged after the teleport, using the level read before it.
 				player.teleport(playerLookLocation);
-				player.setFoodLevel(X - 6);
+				player.setFoodLevel(hunger - 6);
 			}
 			else {
 				player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -231,11 +231,11 @@ public class KhSkills extends JavaPlugin {
 		
 		else if(commandLabel.equalsIgnoreCase("Invincara")) {
 			if(player.getFoodLevel() > 10) {
-				int X = player.getFoodLevel();
+				int hunger = player.getFoodLevel();
 				// 200 ticks is 10 seconds at 20 ticks per second, which matches the message.
 				player.setNoDamageTicks(200);
 				player.sendMessage(ChatColor.AQUA+"You Are Now Invincible For The Next 10 Seconds!");
-				player.setFoodLevel(X - 10);
+				player.setFoodLevel(hunger - 10);
 			}
 			else {
 				player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -245,7 +245,7 @@ public class KhSkills extends JavaPlugin {
 		//Hungara//
 		
 		else if(commandLabel.equalsIgnoreCase("Hungara")) {
-			int X = player.getFoodLevel();
+			int hunger = player.getFoodLevel();
 			// Levels 10 to 18 are set to exactly 20 here. That also makes the check below send the
 			// full-hunger message after the trade.
 			if(player.getFoodLevel() > 9) {
@@ -260,7 +260,7 @@ public class KhSkills extends JavaPlugin {
 				player.sendMessage(ChatColor.AQUA+"You Have Full Hunger!");
 			}
 			else {
-				player.setFoodLevel(Math.min(X + 10, 20));
+				player.setFoodLevel(Math.min(hunger + 10, 20));
 				player.damage(10);
 				player.sendMessage(ChatColor.AQUA+"Oh Trade My Life For My Hunger!");
 			}
@@ -274,10 +274,10 @@ public class KhSkills extends JavaPlugin {
 			if (args.length == 0) {
 				// Curaga runs the same steps as Cura but costs 8 food instead of 4.
 				if(player.getFoodLevel() > 8) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					if(player.getHealth()>9) {
 						if(player.getHealth()<19) {
-							player.setFoodLevel(X - 8);
+							player.setFoodLevel(hunger - 8);
 							player.setHealth(20);
 							player.setFireTicks(0);
 							player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -287,7 +287,7 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.AQUA+"You Have Full Health!");
 					}
 					else {
-						player.setFoodLevel(X - 8);
+						player.setFoodLevel(hunger - 8);
 						player.setHealth(20);
 						player.setFireTicks(0);
 						player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -304,10 +304,10 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					if(targetPlayer.getHealth()>9) {
 						if(targetPlayer.getHealth()<19) {
-							player.setFoodLevel(X - 8);
+							player.setFoodLevel(hunger - 8);
 							targetPlayer.setHealth(20);
 							targetPlayer.setFireTicks(0);
 							player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -318,7 +318,7 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.AQUA+targetPlayer.getName()+" Has Full Health!");
 					}
 					else {
-						player.setFoodLevel(X - 8);
+						player.setFoodLevel(hunger - 8);
 						targetPlayer.setHealth(20);
 						targetPlayer.setFireTicks(0);
 						player.sendMessage(ChatColor.AQUA+"Leaves Of Curation, Heal!");
@@ -347,8 +347,8 @@ public class KhSkills extends JavaPlugin {
 							player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 							return true;
 						}
-						int X = player.getFoodLevel();
-						player.setFoodLevel(X-12);
+						int hunger = player.getFoodLevel();
+						player.setFoodLevel(hunger-12);
 						// 200 ticks is 10 seconds of burning, twice Fira's.
 						targetPlayer.setFireTicks(200);
 						player.sendMessage(ChatColor.DARK_GREEN + "May The True Form Of Heat Find Itself On "+targetPlayer.getName());
@@ -366,10 +366,10 @@ public class KhSkills extends JavaPlugin {
 			World world = player.getWorld();
 			if(args.length == 0) {
 				if(player.getFoodLevel() > 12) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					// The 80-block sight line doubles Thundara's reach.
 					Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 80).getLocation();
-					player.setFoodLevel(X - 12);
+					player.setFoodLevel(hunger - 12);
 					world.strikeLightning(playerLookLocation);
 					player.sendMessage(ChatColor.DARK_GREEN+"Oh Sky's Light, Stike In My Sight!");
 				}
@@ -380,7 +380,7 @@ public class KhSkills extends JavaPlugin {
 			else if(args.length == 1) {
 				// Striking a named player costs 16. It burns for 100 ticks, or 5 seconds.
 				if(player.getFoodLevel() > 16) {
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					Player targetPlayer = player.getServer().getPlayer(args[0]);
 					if(targetPlayer == null) {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
@@ -391,7 +391,7 @@ public class KhSkills extends JavaPlugin {
 					targetPlayer.getWorld().strikeLightning(targetPlayerLocation);
 					player.sendMessage(ChatColor.DARK_GREEN + "Oh Sky's Light, Strike On "+targetPlayer.getName());
 					targetPlayer.sendMessage(ChatColor.DARK_GREEN+player.getName()+" Has Used Thundaga On You!");
-					player.setFoodLevel(X - 16);
+					player.setFoodLevel(hunger - 16);
 				}
 				else{
 					player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -403,14 +403,14 @@ public class KhSkills extends JavaPlugin {
 		
 		else if(commandLabel.equalsIgnoreCase("Warpaga")) {
 			if(player.getFoodLevel() > 12) {
-				int X = player.getFoodLevel();
+				int hunger = player.getFoodLevel();
 				// Same as Warpara, but with an 80-block sight line and a cost of 12.
 				Location playerLookLocation = player.getTargetBlock((Set<Material>)null, 80).getLocation().add(0.5, 1, 0.5);
 				playerLookLocation.setYaw(player.getLocation().getYaw());
 				playerLookLocation.setPitch(player.getLocation().getPitch());
 				player.sendMessage(ChatColor.AQUA+"Speed, Be At My Side. Warp Me To That Location!");
 				player.teleport(playerLookLocation);
-				player.setFoodLevel(X - 12);
+				player.setFoodLevel(hunger - 12);
 			}
 			else {
 				player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -422,11 +422,11 @@ public class KhSkills extends JavaPlugin {
 		else if(commandLabel.equalsIgnoreCase("Invincaga")) {
 			// Needs 19 or 20 food and leaves 1 or 2 after paying.
 			if(player.getFoodLevel()>18) {
-				int X = player.getFoodLevel();
+				int hunger = player.getFoodLevel();
 				// 600 ticks is 30 seconds, which matches the message.
 				player.setNoDamageTicks(600);
 				player.sendMessage(ChatColor.AQUA+"You Are Now Invincible For The Next 30 Seconds!");
-				player.setFoodLevel(X - 18);
+				player.setFoodLevel(hunger - 18);
 			}
 			else {
 				player.sendMessage(ChatColor.DARK_RED+"Your Hunger Is Too Low!");
@@ -446,11 +446,11 @@ public class KhSkills extends JavaPlugin {
 					player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 					return true;
 				}
-				int X = player.getFoodLevel();
+				int hunger = player.getFoodLevel();
 				// Duration is in ticks and the amplifier counts from 0, so this is Slowness II for
 				// 10 seconds.
 				targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 200, 1));
-				player.setFoodLevel(X - 6);
+				player.setFoodLevel(hunger - 6);
 				// 2 health points is one heart.
 				targetPlayer.damage(2);
 				player.sendMessage(ChatColor.DARK_GREEN + "May Ice For At "+targetPlayer.getName()+"'s Feet!");
@@ -475,10 +475,10 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
+					int hunger = player.getFoodLevel();
 					// Unlike Blizzara, the cost is taken before the target is hit. Slowness II
 					// lasts 400 ticks, or 20 seconds, and 4 damage is two hearts.
-					player.setFoodLevel(X - 12);
+					player.setFoodLevel(hunger - 12);
 					targetPlayer.damage(4);
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 400, 1));
 					player.sendMessage(ChatColor.DARK_GREEN + "May Ice For At "+targetPlayer.getName()+"'s Feet!");
@@ -506,8 +506,8 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
-					player.setFoodLevel(X-4);
+					int hunger = player.getFoodLevel();
+					player.setFoodLevel(hunger-4);
 					// CONFUSION is the nausea effect, here at level II for 10 seconds.
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 200, 1));
 					player.sendMessage(ChatColor.DARK_GREEN + "May Confusion Strike!");
@@ -531,8 +531,8 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
-					player.setFoodLevel(X - 8);
+					int hunger = player.getFoodLevel();
+					player.setFoodLevel(hunger - 8);
 					// Twice Confara's duration (20 seconds) for twice the cost.
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 400, 1));
 					player.sendMessage(ChatColor.DARK_GREEN + "May Confusion Strike!");
@@ -550,8 +550,8 @@ public class KhSkills extends JavaPlugin {
 		
 		else if (commandLabel.equalsIgnoreCase("Breathara")){
 			if(player.getFoodLevel() > 6) {
-				int X = player.getFoodLevel();
-				player.setFoodLevel(X-6);
+				int hunger = player.getFoodLevel();
+				player.setFoodLevel(hunger-6);
 				// Water breathing for 10 seconds. The amplifier does not lengthen it.
 				player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 200, 1));
 				player.sendMessage(ChatColor.AQUA+"May My Gasping For Air End!");
@@ -565,8 +565,8 @@ public class KhSkills extends JavaPlugin {
 		
 		else if (commandLabel.equalsIgnoreCase("Breathaga")) {
 			if(player.getFoodLevel() > 12) {
-				int X = player.getFoodLevel();
-				player.setFoodLevel(X-12);
+				int hunger = player.getFoodLevel();
+				player.setFoodLevel(hunger-12);
 				// 400 ticks is 20 seconds, twice Breathara.
 				player.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 400, 1));
 				player.sendMessage(ChatColor.AQUA+"May My Gasping For Air End!");
@@ -580,8 +580,8 @@ public class KhSkills extends JavaPlugin {
 			// runs and no food is spent.
 			if(player.getFoodLevel() > 8) {
 				if(args.length == 0) {
-					int X = player.getFoodLevel();
-					player.setFoodLevel(X-8);
+					int hunger = player.getFoodLevel();
+					player.setFoodLevel(hunger-8);
 					// Strength II for 10 seconds, on the caster or on the named player.
 					player.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200, 1));
 					player.sendMessage(ChatColor.AQUA+"RAAHHH!!!! Strength... STRENGTH!!!");
@@ -592,8 +592,8 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
-					player.setFoodLevel(X-8);
+					int hunger = player.getFoodLevel();
+					player.setFoodLevel(hunger-8);
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 200, 1));
 					player.sendMessage(ChatColor.AQUA+"RAAHHH!!!! Strength... STRENGTH!!!");
 					targetPlayer.sendMessage(ChatColor.AQUA+player.getName()+" Has Used Raisara On You!");
@@ -608,8 +608,8 @@ public class KhSkills extends JavaPlugin {
 			// seconds.
 			if(player.getFoodLevel() > 16) {
 				if(args.length == 0) {
-					int X = player.getFoodLevel();
-					player.setFoodLevel(X-16);
+					int hunger = player.getFoodLevel();
+					player.setFoodLevel(hunger-16);
 					player.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 400, 1));
 					player.sendMessage(ChatColor.AQUA+"RAAHHH!!!! Strength... STRENGTH!!!");
 				}
@@ -619,8 +619,8 @@ public class KhSkills extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED+args[0]+" Is Not Online!");
 						return true;
 					}
-					int X = player.getFoodLevel();
-					player.setFoodLevel(X-16);
+					int hunger = player.getFoodLevel();
+					player.setFoodLevel(hunger-16);
 					targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 400, 1));
 					player.sendMessage(ChatColor.AQUA+"RAAHHH!!!! Strength... STRENGTH!!!");
 					targetPlayer.sendMessage(ChatColor.AQUA+player.getName()+" Has Used Raisaga On You!");
