@@ -31,50 +31,49 @@ public class Reaper extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
     	if(commandLabel.equalsIgnoreCase("Reaper")){
-    		final CommandSender player = sender;
     		if(args.length == 0) { 
-				player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-				player.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
-				player.sendMessage(ChatColor.LIGHT_PURPLE + "Do " + ChatColor.DARK_PURPLE + "/Reaper Help " + ChatColor.LIGHT_PURPLE + "For More Reaping Commands!");
+				sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+				sender.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
+				sender.sendMessage(ChatColor.LIGHT_PURPLE + "Do " + ChatColor.DARK_PURPLE + "/Reaper Help " + ChatColor.LIGHT_PURPLE + "For More Reaping Commands!");
 			}
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("Help")){
-					player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-					player.sendMessage(ChatColor.DARK_PURPLE + "/Reaper" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Shows The Default Reaper Info And Help Command");
-					player.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Help" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Shows All The Reaper Commands");
-					player.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Reload" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Reloads The Reaper Config File");
-					player.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Reset" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Resets The Reaper Config File");
-					player.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Info" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Shows All The Reaper Information");
+					sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "/Reaper" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Shows The Default Reaper Info And Help Command");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Help" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Shows All The Reaper Commands");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Reload" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Reloads The Reaper Config File");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Reset" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Resets The Reaper Config File");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "/Reaper Info" + ChatColor.BLACK + " - " + ChatColor.LIGHT_PURPLE + "Shows All The Reaper Information");
 	        	}
 				else if(args[0].equalsIgnoreCase("Reload")){
-					player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-					player.sendMessage(ChatColor.DARK_PURPLE + "Configuration " + ChatColor.LIGHT_PURPLE + "Has Been Reloaded");
+					sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "Configuration " + ChatColor.LIGHT_PURPLE + "Has Been Reloaded");
 					reloadConfig();
 	        	}
 				else if(args[0].equalsIgnoreCase("Reset")){
-					player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-					player.sendMessage(ChatColor.DARK_PURPLE + "Configuration " + ChatColor.LIGHT_PURPLE + "Has Been Reset");
+					sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "Configuration " + ChatColor.LIGHT_PURPLE + "Has Been Reset");
 					final File configFile = new File (getDataFolder(), "config.yml");
 					configFile.delete();
 					saveDefaultConfig();
 					reloadConfig();
 	        	}
 				else if(args[0].equalsIgnoreCase("Info")){
-					player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-					player.sendMessage(ChatColor.DARK_PURPLE + "Reaper " + ChatColor.LIGHT_PURPLE + "was created by " + ChatColor.DARK_PURPLE + "jordan_miles");
+					sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "Reaper " + ChatColor.LIGHT_PURPLE + "was created by " + ChatColor.DARK_PURPLE + "jordan_miles");
 	        	} 
 				else 
 				{
-					player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-					player.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
-					player.sendMessage(ChatColor.LIGHT_PURPLE + "Do " + ChatColor.DARK_PURPLE + "/Reaper Help " + ChatColor.LIGHT_PURPLE + "For More Reaping Commands!");
+					sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+					sender.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
+					sender.sendMessage(ChatColor.LIGHT_PURPLE + "Do " + ChatColor.DARK_PURPLE + "/Reaper Help " + ChatColor.LIGHT_PURPLE + "For More Reaping Commands!");
 	        	}
 
 			}
 			if(args.length > 1) {
-				player.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
-				player.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
-				player.sendMessage(ChatColor.LIGHT_PURPLE + "Do " + ChatColor.DARK_PURPLE + "/Reaper Help " + ChatColor.LIGHT_PURPLE + "For More Reaping Commands!");
+				sender.sendMessage(ChatColor.RED + "===== " + ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Reaper" + ChatColor.RED + " =====");
+				sender.sendMessage(ChatColor.DARK_PURPLE + "Reaper Version: " + ChatColor.LIGHT_PURPLE + getDescription().getVersion());
+				sender.sendMessage(ChatColor.LIGHT_PURPLE + "Do " + ChatColor.DARK_PURPLE + "/Reaper Help " + ChatColor.LIGHT_PURPLE + "For More Reaping Commands!");
 			} 
     	
     	}
@@ -105,10 +104,8 @@ public class Reaper extends JavaPlugin {
 	        {      	    		
 	        	if(player.getInventory().containsAtLeast(star, 1))
 	            {
-	        		final ItemStack hoe2 = new ItemStack(Material.IRON_HOE);
-	        		final ItemStack star2 = new ItemStack(Material.NETHER_STAR);
-	        		player.getInventory().removeItem(star2);
-	        		player.getInventory().removeItem(hoe2);
+	        		player.getInventory().removeItem(star);
+	        		player.getInventory().removeItem(hoe);
 		        	ItemStack item = new ItemStack(Material.IRON_HOE);
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName("Death Scythe");
